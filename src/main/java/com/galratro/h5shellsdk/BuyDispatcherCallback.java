@@ -1,0 +1,31 @@
+package com.galratro.h5shellsdk;
+
+import com.galratro.h5shellsdk.utils.LogUtil;
+
+import org.json.JSONObject;
+
+import prj.chameleon.channelapi.IDispatcherCb;
+
+/************************
+ * 购买
+ ************************/
+class BuyDispatcherCallback implements IDispatcherCb {
+    final H5GameJsImpl host;
+    final String callback;
+
+    BuyDispatcherCallback(final H5GameJsImpl host, final String callback) {
+        this.host = host;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFinished(int index, JSONObject jsonObject) {
+        if (index == 0) {
+            LogUtil.d("h5 buy 成功");
+            host.onCallback(callback, host.makeCallbackParams(1, null));
+        } else {
+            LogUtil.d("h5 buy 失败");
+            host.onCallback(callback, host.makeCallbackParams(0, null));
+        }
+    }
+}

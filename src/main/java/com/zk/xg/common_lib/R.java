@@ -1,0 +1,12 @@
+package com.zk.xg.common_lib;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        private string() {
+        }
+        public static final int app_name = 0x7f090029;
+    }
+}
