@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.galratro.h5shellsdk.utils.EncryptUtil;
-import com.galratro.h5shellsdk.utils.LogUtil;
+import com.zk.chameleon.channel.utils.LogUtil;
 import com.zk.chameleon.channel.SdkInfo;
 import com.zk.chameleon.channel.ZKChannelAccountActionListener;
 import com.zk.chameleon.channel.ZKChannelInterface;
@@ -179,11 +179,12 @@ public class H5GameJsImpl extends H5GameJsInterface {
             String product_desc = jsonObject.optString("product_desc");
             int product_amount = jsonObject.optInt("product_amount");
             String server_id = jsonObject.optString("server_id");
+            String server_name = jsonObject.optString("server_name");
             String role_id = jsonObject.optString("role_id");
             String role_name = jsonObject.optString("role_name");
             String extend = jsonObject.optString("extend");
             final String callback = jsonObject.optString("callback");
-            ZKChannelInterface.buy((Activity) mWebView.getContext(), official_order_id, total_charge, callback_url, product_id, product_name, product_amount, product_desc, role_id, role_name, server_id, extend, new ZKChannelUnionCallBack() {
+            ZKChannelInterface.buy((Activity) mWebView.getContext(), official_order_id, total_charge, product_id, product_name, product_amount, product_desc, role_id, role_name, server_id, server_name, extend, new ZKChannelUnionCallBack() {
                 @Override
                 public void onSuccess(Object result) {
                     LogUtil.d("h5 buy 成功");

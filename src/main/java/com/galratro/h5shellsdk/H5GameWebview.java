@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.galratro.h5shellsdk.utils.LogUtil;
+import com.zk.chameleon.channel.utils.LogUtil;
 
 public class H5GameWebview extends WebView {
     public H5GameWebview(Context context) {

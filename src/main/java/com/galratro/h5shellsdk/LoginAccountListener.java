@@ -1,13 +1,13 @@
 package com.galratro.h5shellsdk;
 
-import com.galratro.h5shellsdk.utils.LogUtil;
+import com.zk.chameleon.channel.utils.LogUtil;
 
-import prj.chameleon.channelapi.AccountActionListener;
+import com.zk.chameleon.channel.ZKChannelAccountActionListener;
 
 /************************
  * 切换账号
  ************************/
-class LoginAccountListener extends AccountActionListener {
+class LoginAccountListener extends ZKChannelAccountActionListener {
     final H5GameJsImpl host;
 
     LoginAccountListener(final H5GameJsImpl host) {

@@ -1,10 +1,10 @@
 package com.galratro.h5shellsdk;
 
-import com.galratro.h5shellsdk.utils.LogUtil;
+import com.zk.chameleon.channel.utils.LogUtil;
 
 import org.json.JSONObject;
 
-import prj.chameleon.channelapi.IDispatcherCb;
+import com.zk.chameleon.channel.IDispatcherCb;
 
 /************************
  * 登出

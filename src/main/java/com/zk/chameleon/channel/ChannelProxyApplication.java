@@ -3,9 +3,9 @@ package com.zk.chameleon.channel;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.zk.chameleon.channel.common.bean.DeviceInfo;
 import com.zk.chameleon.permission.ZKPermissionManager;
 import com.zk.xg.huawei.UnionHWApplication;
+import com.zk.xg.huawei.common.bean.DeviceInfo;
 
 /**
  * 第三方SDK Application入口
@@ -24,7 +24,7 @@ public class ChannelProxyApplication extends UnionHWApplication {
         super.onCreate();
         // 注册application
         DeviceInfo.getInstance().init(this);
-        com.zk.chameleon.channel.common.bean.SdkInfo.getInstance().init(this);
+        SdkInfo.getInstance().init(this);
         ZKChannelInterface.loadChannelImp(this);
         ZKPermissionManager.getSingleInstance().createPermission("application", this, null);
     }

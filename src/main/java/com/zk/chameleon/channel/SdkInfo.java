@@ -38,6 +38,10 @@ public class SdkInfo {
     private static final String UNION_ZK_YYB_APPID = "ZK_YYB_APPID";
     private static final String UNION_ZK_OP_APP_SECRET = "ZK_OP_APPSECRET";
     private static final String UNION_DEBUG = "ZK_DEBUG";
+    private static final String UNION_AGENT_APP_ID = "ZK_AGENT_APPID";
+    private static final String UNION_AGENT_SERVER = "ZK_AGENT_SERVER";
+    private static final String UNION_UNION_SERVER = "ZK_UNION_SERVER";
+    private static final String UNION_GAME_URL = "ZK_GAME_URL";
     /* 游戏的包名 */
     private String mPackageName;
     /* 渠道id */
@@ -54,6 +58,14 @@ public class SdkInfo {
     private String mUnionOPAppSecret;
     /* 统计分析 id */
     private String mAnalysisId;
+    /* 代理 AppId */
+    private String mAgentAppId;
+    /* 代理服务器地址 */
+    private String mAgentServer;
+    /* 联运服务器地址 */
+    private String mUnionServer;
+    /* 游戏页面地址 */
+    private String mGameUrl;
     /* 是否是debug */
     private Boolean mDebugEnable;
     /* 上下文 */
@@ -76,6 +88,46 @@ public class SdkInfo {
         return this.mUnionAppId;
     }
 
+
+    /**
+     * 返回代理AppId。
+     */
+    public String getAgentAppId() {
+        if (this.mAgentAppId == null) {
+            this.mAgentAppId = this.getMetaData(UNION_AGENT_APP_ID);
+        }
+        return this.mAgentAppId;
+    }
+
+    /**
+     * 返回代理服务器地址。
+     */
+    public String getAgentServer() {
+        if (this.mAgentServer == null) {
+            this.mAgentServer = this.getMetaData(UNION_AGENT_SERVER);
+        }
+        return this.mAgentServer;
+    }
+
+    /**
+     * 返回联运服务器地址。
+     */
+    public String getUnionServer() {
+        if (this.mUnionServer == null) {
+            this.mUnionServer = this.getMetaData(UNION_UNION_SERVER);
+        }
+        return this.mUnionServer;
+    }
+
+    /**
+     * 返回游戏页面地址。
+     */
+    public String getGameUrl() {
+        if (this.mGameUrl == null) {
+            this.mGameUrl = this.getMetaData(UNION_GAME_URL);
+        }
+        return this.mGameUrl;
+    }
 
     /**
      * 返回应用宝场景AppID。

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.zk.chameleon.channel.common.bean.DeviceInfo;
 import com.zk.chameleon.channel.exception.GalraTroRuntimeException;
 import com.zk.chameleon.channel.utils.LogUtil;
 import com.zk.chameleon.channel.utils.PreferenceUtil;
 import com.zk.chameleon.ui.dialog.ProtocolDialog;
+import com.zk.xg.huawei.common.bean.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class ZKChannelInterface {
             return;
         }
         DeviceInfo.getInstance().init(activity);
-        com.zk.chameleon.channel.common.bean.SdkInfo.getInstance().init(activity);
+        SdkInfo.getInstance().init(activity);
         channelInit(activity,channelUnionCallBack);
     }
 
@@ -170,7 +170,7 @@ public class ZKChannelInterface {
                                         // agent app id, and the channel's loginExtra when one is
                                         // set.
                                         respinfo.put("code", auth_code);
-                                        respinfo.put("app_id", com.zk.chameleon.channel.common.bean.SdkInfo.getInstance().getAgentAppId());
+                                        respinfo.put("app_id", SdkInfo.getInstance().getAgentAppId());
                                         if(_channelAPI.loginExtra!=null){
                                             respinfo.put("extra",_channelAPI.loginExtra);
                                         }
@@ -255,6 +255,13 @@ public class ZKChannelInterface {
         });
     }
 
+
+    /**
+     * Hands the user that the game's own login gave to the loaded channel.
+     */
+    public static void onLoginRsp(ZKChannelUserInfo userInfo) {
+        _channelAPI.onLoginRsp(userInfo);
+    }
 
     /**
      * Throws unless init or a session_id login has set isInit. The channel's result code is only
@@ -429,7 +436,7 @@ public class ZKChannelInterface {
                             public void run() {
                                 String ZKorder_no = jsonObject.optString("order_no");
                                 String ZKcallback_url = jsonObject.optString("callback_url");
-                                _channelAPI.buy(activity, ZKorder_no, totalCharge, ZKcallback_url, productId, productName, productAmount, productDesc, roleId, roleName, serverName, serverId,extend, new IDispatcherCb() {
+                                _channelAPI.buy(activity, ZKorder_no, totalCharge, ZKcallback_url, productId, productName, productAmount, productDesc, roleId, roleName, serverId,extend, new IDispatcherCb() {
                                     @Override
                                     public void onFinished(int status, JSONObject jsonObject) {
                                         activity.runOnUiThread(new Runnable() {
@@ -503,6 +510,9 @@ public class ZKChannelInterface {
         }
     }
     public static void onRequestPermissionsResult(Activity activity,int requestCode,String[] permissions,int[] grantResults){
+        if(ZKChannelPermission.permissionUtil!=null){
+            ZKChannelPermission.permissionUtil.onRequestPermissionsResult(requestCode,permissions,grantResults);
+        }
         if(_channelAPI!=null){
             Log.d("ZKFX","onrequestPermission");
             _channelAPI.onRequestPermissionsResult(activity,requestCode,permissions,grantResults);

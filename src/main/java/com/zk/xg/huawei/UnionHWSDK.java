@@ -46,9 +46,10 @@ import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
+import com.zk.chameleon.channel.SdkInfo;
+import com.zk.chameleon.channel.utils.LogUtil;
 import com.zk.xg.huawei.common.bean.DeviceInfo;
 import com.zk.xg.huawei.common.bean.PayInfo;
-import com.zk.xg.huawei.common.bean.SdkInfo;
 import com.zk.xg.huawei.common.bean.UnionUserInfo;
 import com.zk.xg.huawei.httpserver.AccountHttpHelper;
 import com.zk.xg.huawei.httpserver.HttpUtil;
@@ -59,7 +60,6 @@ import com.zk.xg.huawei.interfaces.IUnionYSdk;
 import com.zk.xg.huawei.interfaces.UnionCallBack;
 import com.zk.xg.huawei.server.login.LoginResponse;
 import com.zk.xg.huawei.utils.ExitUtil;
-import com.zk.xg.huawei.utils.LogUtil;
 import com.zk.xg.huawei.utils.ServiceInfo;
 import com.zk.xg.huawei.utils.TimeUtil;
 import com.zk.xg.huawei.utils.UiUtil;
@@ -410,6 +410,12 @@ public class UnionHWSDK implements IUnionYSdk, IActivityLifecycle {
                     Toast.makeText(mcontext, "Pay failed" + purchaseResultInfo.getReturnCode(), Toast.LENGTH_SHORT).show();
                     break;
             }
+            // Code 0 reaches the pay callback as success, every other code as failure.
+            if (purchaseResultInfo.getReturnCode() == 0) {
+                mPayUnionCallBack.onSuccess(null);
+            } else {
+                mPayUnionCallBack.onFailure("Pay failed" + purchaseResultInfo.getReturnCode());
+            }
         }
     }
 
@@ -557,8 +563,9 @@ public class UnionHWSDK implements IUnionYSdk, IActivityLifecycle {
             order.put("extend", payInfo.getExtend());
             params.put("order", order);
 
-            // The unionCallBack passed to pay is not called here. The purchase outcome arrives
-            // through onActivityResult under REQ_CODE_BUY.
+            // The unionCallBack is kept for the purchase outcome, which arrives through
+            // onActivityResult under REQ_CODE_BUY. A refused order answers it here.
+            mPayUnionCallBack = unionCallBack;
             PayHttpHelper.getInstance().hwPay(params, new UnionCallBack() {
                 @Override
                 public void onSuccess(Object o) {
@@ -571,6 +578,7 @@ public class UnionHWSDK implements IUnionYSdk, IActivityLifecycle {
                 @Override
                 public void onFailure(String msg) {
                     UiUtil.showShortToastOnUiThread(context, msg);
+                    unionCallBack.onFailure(msg);
                 }
             });
         }
@@ -703,7 +711,7 @@ public class UnionHWSDK implements IUnionYSdk, IActivityLifecycle {
         mapData.put("product_id", purchaseData.getProductId());
         mapData.put("account_flag", String.valueOf(purchaseData.getAccountFlag()));
 
-        String url = "https://payapi.example/provider/huawei/payment";
+        String url = SdkInfo.getInstance().getUnionServer() + "/provider/huawei/payment";
         mapData = ServiceInfo.putSign(mapData);
 
         HttpUtil.getInstance().post(url, mapData, new Callback() {

@@ -12,6 +12,7 @@ import com.zk.chameleon.channel.InfomationType;
 import com.zk.chameleon.channel.JsonMaker;
 import com.zk.chameleon.channel.SdkInfo;
 import com.zk.chameleon.channel.ZKChannelUserInfo;
+import com.zk.chameleon.channel.utils.LogUtil;
 import com.zk.xg.huawei.UnionHWSDK;
 import com.zk.xg.huawei.common.bean.DeviceInfo;
 import com.zk.xg.huawei.common.bean.PayInfo;
@@ -19,7 +20,6 @@ import com.zk.xg.huawei.common.bean.UnionUserInfo;
 import com.zk.xg.huawei.interfaces.ExitCallBack;
 import com.zk.xg.huawei.interfaces.UnionCallBack;
 import com.zk.xg.huawei.server.login.LoginResponse;
-import com.zk.xg.huawei.utils.LogUtil;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.zk.chameleon.interfaces.UnionCallBack;
+import com.zk.xg.huawei.interfaces.UnionCallBack;
 
 public class ProtocolActivity extends Activity {
     @Override
