@@ -3,18 +3,22 @@ package com.galratro.h5shellsdk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zk.chameleon.channel.SdkInfo;
 import com.zk.server.StandInServer;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -22,6 +26,8 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,7 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
  * point at.
  */
 public class StandIn {
-    public static StandInServer server;
+    public static final StandInServer server;
+
+    static {
+        try {
+            server = new StandInServer();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.apps.put(SdkInfo.getInstance().getAppId(), SdkInfo.getInstance().getUnionServerSecret());
+        server.apps.put(SdkInfo.getInstance().getAgentAppId(), SdkInfo.getInstance().getUnionServerSecret());
+    }
 
     public static Bundle settings() {
         Application app = RuntimeEnvironment.getApplication();
@@ -39,20 +55,43 @@ public class StandIn {
     /**
      * Starts H5GameActivity as the launcher would.
      */
-    public static H5GameActivity start() throws IOException {
-        if (server == null) {
-            server = new StandInServer();
-        }
+    public static ActivityController<H5GameActivity> start() {
         Bundle settings = settings();
         settings.putString("ZK_AGENT_SERVER", server.url() + "/agent");
         settings.putString("ZK_UNION_SERVER", server.url() + "/union");
-        server.apps.put(SdkInfo.getInstance().getAppId(), SdkInfo.getInstance().getUnionServerSecret());
-        server.apps.put(SdkInfo.getInstance().getAgentAppId(), "");
-        return Robolectric.buildActivity(H5GameActivity.class).setup().get();
+        return Robolectric.buildActivity(H5GameActivity.class).setup();
     }
 
-    public static H5GameWebview webView(H5GameActivity activity) {
-        return (H5GameWebview) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    public static WebView webView(Activity activity) {
+        return (WebView) ((H5GameWebview) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getView();
+    }
+
+    /**
+     * The bridge object that the page calls as ZKh5game.
+     */
+    public static H5GameJsImpl js(Activity activity) {
+        return (H5GameJsImpl) shadowOf(webView(activity)).getJavascriptInterface("ZKh5game");
+    }
+
+    public static String lastUrl(Activity activity) {
+        return shadowOf(webView(activity)).getLastLoadedUrl();
+    }
+
+    /**
+     * Answers the next Activity started for a result with this action, such as the sign-in or the
+     * cashier, as the host would: with the request's own data, or with data when it is given.
+     */
+    public static Intent answer(Activity activity, String action, Intent data) {
+        Intent[] request = new Intent[1];
+        await(() -> {
+            IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && action.equals(next.intent.getAction())) {
+                request[0] = next.intent;
+                shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, data == null ? next.intent : data);
+            }
+            return request[0] != null;
+        });
+        return request[0];
     }
 
     /**
@@ -60,7 +99,8 @@ public class StandIn {
      */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean done;
+        while (!(done = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -69,7 +109,7 @@ public class StandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", done);
     }
 
     /**
