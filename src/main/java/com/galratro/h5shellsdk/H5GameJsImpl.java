@@ -92,6 +92,9 @@ public class H5GameJsImpl extends H5GameJsInterface {
             e.printStackTrace();
         }
         requestData = sortMapByKey(requestData); //按Key进行排序
+        if (requestData == null) {
+            return null; // nothing to sign: empty or unreadable data
+        }
 
         StringBuilder sign = new StringBuilder("");
         for (Map.Entry<String, Object> entry : requestData.entrySet()) {

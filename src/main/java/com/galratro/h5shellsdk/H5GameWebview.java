@@ -48,13 +48,13 @@ public class H5GameWebview extends WebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);
         // 设置appcache缓存文件路径
-        settings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "cache/");
+        settings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "/cache/");
         // 设置appcache缓存文件最大值
         settings.setAppCacheMaxSize(20 * 1024 * 1024);
         // 设置启动支持appcache缓存
         settings.setAppCacheEnabled(true);
         // 设置H5本地数据存储文件路径
-        settings.setDatabasePath(getContext().getFilesDir().getAbsolutePath() + "db/");
+        settings.setDatabasePath(getContext().getFilesDir().getAbsolutePath() + "/db/");
         // 设置 H5数据库存储API 是否可用
         settings.setDatabaseEnabled(true);
         this.setWebViewClient(new WebViewClient());
@@ -65,7 +65,7 @@ public class H5GameWebview extends WebView {
         this.setScrollContainer(false);
         this.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
-        android.webkit.WebView.setWebContentsDebuggingEnabled(true);
+        android.webkit.WebView.setWebContentsDebuggingEnabled(false);
         if (Build.VERSION.SDK_INT >= 19) {
             if (0 != (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 android.webkit.WebView.setWebContentsDebuggingEnabled(true);
@@ -73,8 +73,10 @@ public class H5GameWebview extends WebView {
         }
 
         //Android 5.0之后，开启了安全模式( Mixed Content )，如果 H5 是 Https，而图片或 js , css 等资源为 http ，则此资源默认无法加载。
+        // Compatibility mode lets an https page load http images and media, but no http script or
+        // style, since the page can reach the ZKh5game bridge.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 }

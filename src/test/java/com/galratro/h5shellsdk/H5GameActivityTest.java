@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.webkit.WebSettings;
 
 import com.zk.chameleon.channel.SdkInfo;
 
@@ -23,6 +24,7 @@ public class H5GameActivityTest {
         H5GameActivity activity = StandIn.start().get();
         StandIn.await(() -> H5GameActivity.isInit == 1);
         assertEquals("https://game.example/index.html", StandIn.lastUrl(activity));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, StandIn.webView(activity).getSettings().getMixedContentMode());
         assertTrue(StandIn.shown().toString(), StandIn.shown().stream().noneMatch(text -> text.contains("正在加载")));
         assertTrue(StandIn.shown().toString(), StandIn.shown().stream().anyMatch(text -> text.contains("用户协议")));
         assertEquals("101", StandIn.lastRequest("/agent/init").getString("game_id"));

@@ -1,6 +1,7 @@
 package com.galratro.h5shellsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,6 +62,7 @@ public class H5GameJsImplTest {
         assertEquals("2001", info.getString("app_id"));
         assertEquals("1.0.1", info.getString("sdk_version"));
         assertEquals("4b16ea67fe87e4412ef379a33cb0687b", js.getSign("{\"b\":\"2\",\"a\":\"1\"}"));
+        assertNull(js.getSign("{}"));
     }
 
     @Test
