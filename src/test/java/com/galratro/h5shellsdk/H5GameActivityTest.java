@@ -2,6 +2,7 @@ package com.galratro.h5shellsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,13 @@ public class H5GameActivityTest {
         StandIn.start();
         assertEquals("初始化失败,渠道信息为空", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(0, H5GameActivity.isInit);
+    }
+
+    @Test
+    public void aMissingSettingReadsAsNull() throws Exception {
+        StandIn.start();
+        StandIn.settings().remove("ZK_ANALYSIS_ID");
+        assertNull(SdkInfo.getInstance().getUnionAnalysisId());
     }
 
     @Test

@@ -268,9 +268,8 @@ public class SdkInfo {
     }
 
     /**
-     * Turns any type into text, so an integer 12345 becomes "12345". A missing key in an existing
-     * bundle gives the text "null", which the getters cache. Only a missing package or bundle
-     * gives a real null.
+     * Turns any type into text, so an integer 12345 becomes "12345". A missing package, bundle or
+     * key gives null.
      */
     private String getMetaData(String key) {
         ApplicationInfo appInfo;
@@ -282,7 +281,7 @@ public class SdkInfo {
             return null;
         }
         String value = null;
-        if (appInfo.metaData != null) {
+        if (appInfo.metaData != null && appInfo.metaData.get(key) != null) {
             value = String.valueOf(appInfo.metaData.get(key));
         }
         return value;
