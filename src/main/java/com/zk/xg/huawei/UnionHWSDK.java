@@ -108,8 +108,8 @@ public class UnionHWSDK implements IUnionYSdk, IActivityLifecycle {
     private InstallReferrerStateListener installReferrerStateListener = new InstallReferrerStateListener() {
         @Override
         public void onInstallReferrerSetupFinished(int responseCode) {
-            // Only code 0 reads the referrer. Codes 1 and 2 are logged under the names in their
-            // messages and leave hw_adid empty.
+            // Only code 0 reads the referrer, then ends the connection. Codes 1 and 2 are logged
+            // under the names in their messages and leave hw_adid empty.
             switch (responseCode) {
                 case 0:
                     Log.i(TAG, "connect ads kit ok");
@@ -126,6 +126,7 @@ public class UnionHWSDK implements IUnionYSdk, IActivityLifecycle {
                         r.printStackTrace();
                         Log.d(TAG, "IOException: " + r.getMessage());
                     }
+                    mReferrerClient.endConnection();
                     break;
                 case 2:
                     Log.i(TAG, "FEATURE_NOT_SUPPORTED");

@@ -1,5 +1,5 @@
 // Stand-in for Huawei's HMS class InstallReferrerClient, used so the project runs without HMS.
-// The connection reports code 2 (feature not supported) at once.
+// The connection reports code 2 (feature not supported) at once; ending it releases nothing.
 package com.huawei.hms.ads.installreferrer.api;
 
 import android.content.Context;
@@ -23,6 +23,9 @@ public class InstallReferrerClient {
 
     public ReferrerDetails getInstallReferrer() throws RemoteException, IOException {
         throw new RemoteException("install referrer not supported");
+    }
+
+    public void endConnection() {
     }
 
     public static class Builder {
