@@ -19,8 +19,8 @@ class BuyDispatcherCallback implements IDispatcherCb {
     }
 
     @Override
-    public void onFinished(int index, JSONObject jsonObject) {
-        if (index == 0) {
+    public void onFinished(int status, JSONObject jsonObject) {
+        if (status == 0) {
             LogUtil.d("h5 buy 成功");
             host.onCallback(callback, host.makeCallbackParams(1, null));
         } else {

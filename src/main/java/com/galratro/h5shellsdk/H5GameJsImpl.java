@@ -117,7 +117,7 @@ public class H5GameJsImpl extends H5GameJsInterface {
             }
 
             @Override
-            public void onFailure(int arg0, String arg1) {
+            public void onFailure(int statusCode, String error) {
                 LogUtil.d("h5 login 失败");
                 onCallback(getCallback(data), makeCallbackParams(0, null));
             }

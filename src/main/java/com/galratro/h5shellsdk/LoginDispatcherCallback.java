@@ -20,8 +20,8 @@ class LoginDispatcherCallback implements IDispatcherCb {
     }
 
     @Override
-    public void onFinished(int index, JSONObject jsonObject) {
-        if (index == 0) {
+    public void onFinished(int status, JSONObject jsonObject) {
+        if (status == 0) {
             LogUtil.d("h5 login 成功");
             host.onCallback(host.getCallback(loginCallback), host.makeCallbackParams(1, jsonObject));
         } else {

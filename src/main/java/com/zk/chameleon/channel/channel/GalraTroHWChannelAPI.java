@@ -291,7 +291,7 @@ public class GalraTroHWChannelAPI extends ChannelAPI {
     }
 
     @Override
-    public boolean logReport(Activity paramActivity, InfomationType paramInt, JSONObject paramJSONObject) {
+    public boolean logReport(Activity paramActivity, InfomationType paramType, JSONObject paramJSONObject) {
         // Nothing is reported for any information type.
         return false;
     }
