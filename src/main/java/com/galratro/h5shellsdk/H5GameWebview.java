@@ -66,7 +66,7 @@ public class H5GameWebview extends WebView {
         this.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
         android.webkit.WebView.setWebContentsDebuggingEnabled(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (0 != (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 android.webkit.WebView.setWebContentsDebuggingEnabled(true);
             }
@@ -75,7 +75,7 @@ public class H5GameWebview extends WebView {
         //Android 5.0之后，开启了安全模式( Mixed Content )，如果 H5 是 Https，而图片或 js , css 等资源为 http ，则此资源默认无法加载。
         // Compatibility mode lets an https page load http images and media, but no http script or
         // style, since the page can reach the ZKh5game bridge.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
