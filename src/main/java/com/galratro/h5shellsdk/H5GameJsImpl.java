@@ -98,7 +98,7 @@ public class H5GameJsImpl extends H5GameJsInterface {
 
         StringBuilder sign = new StringBuilder("");
         for (Map.Entry<String, Object> entry : requestData.entrySet()) {
-            sign = sign.append(entry.getKey() + "=" + entry.getValue() + "&");
+            sign.append(entry.getKey() + "=" + entry.getValue() + "&");
         }
         sign.deleteCharAt(sign.length() - 1); //去除末尾多余的"&"
         sign.append(SdkInfo.getInstance().getUnionServerSecret());

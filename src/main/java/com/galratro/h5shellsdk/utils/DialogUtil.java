@@ -33,10 +33,10 @@ public class DialogUtil {
 		}
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(UIManager.getLayout(context, "zk_dialog_h5_loading"), null);// 得到加载view
-		LinearLayout layout = (LinearLayout) v.findViewById(UIManager.getID(context, "ll_dialog"));// 加载布局
-		ProgressBar pBar = (ProgressBar) v.findViewById(UIManager.getID(context, "pb_progress_bar"));
+		LinearLayout layout = v.findViewById(UIManager.getID(context, "ll_dialog"));// 加载布局
+		ProgressBar pBar = v.findViewById(UIManager.getID(context, "pb_progress_bar"));
 		pBar.setVisibility(View.VISIBLE);
-		TextView tipTextView = (TextView) v.findViewById(UIManager.getID(context, "tv_loading"));// 提示文字
+		TextView tipTextView = v.findViewById(UIManager.getID(context, "tv_loading"));// 提示文字
 		// 设置加载信息
 		if (text != null && !text.equals("")) {
 			tipTextView.setText(text);

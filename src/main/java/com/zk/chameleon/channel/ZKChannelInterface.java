@@ -61,8 +61,7 @@ public class ZKChannelInterface {
         if(!isInit){
             LogUtil.d("ZKFX","u should do init frist");
         }
-        String ret[] = new String[]{game_id, channel_id, package_id};
-        return ret;
+        return new String[]{game_id, channel_id, package_id};
     }
     /**
      * Requires loadChannelImp first. If any id is null, a dialog that cannot be cancelled is
