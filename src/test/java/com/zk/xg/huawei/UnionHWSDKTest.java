@@ -101,9 +101,10 @@ public class UnionHWSDKTest {
 
         Iap.ownPurchase(new JSONObject().put("productId", "gem60").put("developerPayload", order).put("purchaseToken", "paid-token").toString());
         Iap.ownPurchase(new JSONObject().put("productId", "gem60").put("developerPayload", "HW0").put("purchaseToken", "unknown-token").toString());
+        long before = StandIn.server.requests.size();
         controller.pause().stop().restart();
-        StandIn.await(() -> StandIn.lastRequest("/union/provider/huawei/payment") != null
-                && "HW0".equals(StandIn.lastRequest("/union/provider/huawei/payment").optString("order_no"))
+        // The two reports go out together and may reach the server in either order.
+        StandIn.await(() -> StandIn.server.requests.stream().skip(before).anyMatch(r -> "HW0".equals(r.optString("order_no")))
                 && owned(controller.get()).size() == 1);
         Thread.sleep(200);
         List<String> left = owned(controller.get());
